@@ -1,0 +1,51 @@
+package app.web;
+
+import android.net.http.SslError;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+
+/**
+ * 页面跳转事件
+ */
+public class PageEventClient extends app.web.WebViewFragment2.WebClient {
+
+    public final app.web.WebViewFragment2 hostFragment;
+
+    public PageEventClient(app.web.WebViewFragment2 webViewFragment) {
+        webViewFragment.super();
+        this.hostFragment = webViewFragment;
+    }
+
+    @Override
+    public void onReceivedError(WebView paramWebView, int paramInt,
+                                String paramString1, String paramString2) {
+        WebViewFragment2.getWebView(hostFragment).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        handler.cancel();
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        if (WebViewFragment2.getDisplayMode(hostFragment) == 0 || WebViewFragment2.getDisplayMode(hostFragment) == 1) {
+            WebViewFragment2.getHostActivity(hostFragment).bannerView.setVisibility(View.VISIBLE);
+        } else {
+            WebViewFragment2.getHostActivity(hostFragment).bannerView.setVisibility(View.GONE);
+        }
+        super.onPageFinished(view, url);
+    }
+
+    @Override
+    public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+        super.doUpdateVisitedHistory(view, url, isReload);
+
+        if (hostFragment.needsHistoryRedirect) {
+            hostFragment.needsHistoryRedirect = false;//execute only once
+            WebViewFragment2.getWebView(hostFragment).clearHistory();
+        }
+
+    }
+}
