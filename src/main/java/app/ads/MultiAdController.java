@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import app.web.AdListener;
+import app.web.AdCallback;
 
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
@@ -42,7 +42,7 @@ public class MultiAdController implements UnifiedBannerADListener, NativeExpress
     public NativeExpressADData2 nativeAdData;
 
     public RewardVideoAD rewardVideoAD;
-    public AdListener callback; // 回调接口
+    public AdCallback callback; // 回调接口
     public boolean rewardReady;
 
     /**
@@ -359,14 +359,14 @@ public class MultiAdController implements UnifiedBannerADListener, NativeExpress
         notifyListener();
     }
 
-    public void setListener(AdListener listener) {
+    public void setListener(AdCallback listener) {
         this.callback = listener;
     }
 
     public void notifyListener() {
         // With no listener set, a finished video notifies no one.
         if (callback != null) {
-            callback.onAction();
+            callback.onCompleted();
         }
     }
 }

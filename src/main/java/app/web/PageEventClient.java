@@ -16,9 +16,9 @@ public class PageEventClient extends WebViewFragment.UrlInterceptClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		if (fragment.getLoadState() == 0 || fragment.getLoadState() == 1) {
-			fragment.getTabActivity().loadingView.setVisibility(View.VISIBLE);
+			fragment.getTabActivity().bannerView.setVisibility(View.VISIBLE);
 		}else {
-			fragment.getTabActivity().loadingView.setVisibility(View.GONE);
+			fragment.getTabActivity().bannerView.setVisibility(View.GONE);
 		}
 		super.onPageFinished(view, url);
 	}

@@ -32,9 +32,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.web.util.HostProvider;
-import app.web.util.NetworkUtils;
-import reward.RewardVideoLoader;
+import app.web.net.HostProvider;
+import app.web.net.NetworkUtils;
+import app.reward.RewardVideoLoader;
 import app.ads.MultiAdController;
 
 import caihuamanfen.tongbu2.HJApplicationCoSHG;
@@ -112,15 +112,15 @@ public class WebFragment extends Fragment{
 		chromeClient = new VideoChromeClient();
 		webView.setWebChromeClient(chromeClient);
 		
-		webView.setWebViewClient(new PageEventClient(this));
+		webView.setWebViewClient(new PageEventClient2(this));
 	SharedPreferences pref  = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
     String temp=pref.getString("qmtenCirDialog","1");
     dialogState = Integer.parseInt(temp);
-    homeUrl = HostProvider.getHomeUrl();
+    homeUrl = HostProvider.getHost();
     startTime=pref.getLong("starttime2", 0);
-    if(dialogState==0||(dialogState==1&&System.currentTimeMillis() - startTime < HJApplicationCoSHG.adUnlockInterval)
-    		||(System.currentTimeMillis() - HJApplicationCoSHG.freeStartTime) < HJApplicationCoSHG.freeDuration){
-   	webView.loadUrl("http://"+HostProvider.getHomeUrl());
+    if(dialogState==0||(dialogState==1&&System.currentTimeMillis() - startTime < HJApplicationCoSHG.adFreeDuration)
+    		||(System.currentTimeMillis() - HJApplicationCoSHG.trialStartTime) < HJApplicationCoSHG.trialDuration){
+   	webView.loadUrl("http://"+HostProvider.getHost());
     	}
    	
        return v;
@@ -152,7 +152,7 @@ public class WebFragment extends Fragment{
         	   }
         	   else{
         		   if(!todayDate.equals(savedDate)){
-        			   countLeft=HJApplicationCoSHG.dailyCount;
+        			   countLeft=HJApplicationCoSHG.dailyTimes;
         			   SharedPreferences pref1  = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
                	      SharedPreferences.Editor editor = pref1.edit();
                    	      editor.putString("tencishuvalue", String.valueOf(countLeft));
@@ -179,23 +179,23 @@ public class WebFragment extends Fragment{
     	      String temp=pref.getString("qmtenCirDialog","1");
     	      dialogState = Integer.parseInt(temp);
     	      if(!todayDate.equals(savedDate)){
-    	    	  countLeft = Integer.parseInt(HostProvider.getCountValue());
+    	    	  countLeft = Integer.parseInt(HostProvider.getDailyTimes());
     	      }
     	      else{
     	       String temp1=pref.getString("jdjmcishuvalue","1");
     	      countLeft = Integer.parseInt(temp1);}
     	      String cishu = "oh...功能被限制了！！！\n您是否愿意观看一段视频广告\n看完以后解锁该功能";
     	      startTime = pref.getLong("starttime2", 0);
-    	   if(System.currentTimeMillis() - HJApplicationCoSHG.freeStartTime < HJApplicationCoSHG.freeDuration)
+    	   if(System.currentTimeMillis() - HJApplicationCoSHG.trialStartTime < HJApplicationCoSHG.trialDuration)
     	   {
-    		   if(!NetworkUtils.isOnline(getActivity())){
+    		   if(!NetworkUtils.isNetworkAvailable(getActivity())){
     				Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
     			} 
     	   }else{
-    	   if(dialogState == 1&&System.currentTimeMillis() - startTime > HJApplicationCoSHG.adUnlockInterval){
+    	   if(dialogState == 1&&System.currentTimeMillis() - startTime > HJApplicationCoSHG.adFreeDuration){
     			showCirformDialog(cishu);
     		}else{
-    			if(!NetworkUtils.isOnline(getActivity())){
+    			if(!NetworkUtils.isNetworkAvailable(getActivity())){
     				Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
     			} 
     		}
@@ -212,7 +212,7 @@ public class WebFragment extends Fragment{
         mTextView = (TextView) layout.findViewById(R.id.tip);
         mTextView.setText(text1);
         final int position =0;
-        cirformDialog = new SCirformDiFHS(getActivity(),position,0,layout,R.style.MyUsualDialog,new SCirformDiFHS.CirformDialogListener(){
+        cirformDialog = new SCirformDiFHS(getActivity(),position,0,layout,R.style.MyUsualDialog,new SCirformDiFHS.ConfirmDialogListener(){
               
 			@Override
 			public void onClick(View v) {
@@ -224,7 +224,7 @@ public class WebFragment extends Fragment{
 				else if (id==R.id.textview_ok) {
 					cirformDialog.cancel();
 					startTime = System.currentTimeMillis();
-					if(Integer.parseInt(HostProvider.getAdMode())==1){
+					if(Integer.parseInt(HostProvider.getAdType())==1){
 					SharedPreferences pref  = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
 	      	        SharedPreferences.Editor editor = pref.edit();
 	          	     editor.putLong("starttime2", System.currentTimeMillis());
@@ -233,15 +233,15 @@ public class WebFragment extends Fragment{
 						adPage.init();
 						
 				        adPage.loadAd("YOUR_AD_SLOT_ID",1);
-				        adPage.setListener(new AdResultListener() {
+				        adPage.setListener(new AdCallback() {
 							
 							@Override
-							public void onRewardSkipped() {
+							public void onSkipped() {
 								WebFragment.this.onRewardSkipped();
 							}
 							
 							@Override
-							public void onRewardGranted() {
+							public void onCompleted() {
 								WebFragment.this.onRewardGranted();
 							}
 						});
@@ -250,14 +250,14 @@ public class WebFragment extends Fragment{
 						MultiAdController jifenqiang1 = new  MultiAdController(HJApplicationCoSHG.getInstance().getCurrentActivity(), null);
 						
 						jifenqiang1.loadRewardVideo();
-						jifenqiang1.setListener(new AdResultListener() {
+						jifenqiang1.setListener(new AdCallback() {
 							@Override
-							public void onRewardSkipped() {
+							public void onSkipped() {
 								WebFragment.this.onRewardSkipped();
 							}
 							
 							@Override
-							public void onRewardGranted() {
+							public void onCompleted() {
 								WebFragment.this.onRewardGranted();
 							}
 						});
@@ -291,8 +291,8 @@ public class WebFragment extends Fragment{
 	        String  tenriqi = Integer.toString(tenyear1)+Integer.toString(tenmonth1)+Integer.toString(tendate1);
 	       	      editor.putString("tenriqi", tenriqi);
 	       	        editor.commit();
-	      if(NetworkUtils.isOnline(getActivity())){
-	    	   webView.loadUrl("http://"+HostProvider.getHomeUrl());
+	      if(NetworkUtils.isNetworkAvailable(getActivity())){
+	    	   webView.loadUrl("http://"+HostProvider.getHost());
 	    	  }
 	    	  else
 	    	  {
@@ -320,8 +320,8 @@ public class WebFragment extends Fragment{
 	    	        String  tenriqi = Integer.toString(tenyear1)+Integer.toString(tenmonth1)+Integer.toString(tendate1);
 	    	       	      editor.putString("tenriqi", tenriqi);
 	    	       	        editor.commit();
-	    		  if(NetworkUtils.isOnline(getActivity())){
-			    	   webView.loadUrl("http://"+HostProvider.getHomeUrl());
+	    		  if(NetworkUtils.isNetworkAvailable(getActivity())){
+			    	   webView.loadUrl("http://"+HostProvider.getHost());
 			    	  }else{
 			    		  Toast.makeText(getActivity(), "网络不给力，检查下网络吧", Toast.LENGTH_SHORT).show();
 			    	  }
@@ -394,7 +394,7 @@ public class WebFragment extends Fragment{
 			   url=url.toLowerCase();
 			   currentUrl="";
 			   currentUrl=url;
-			  if(ResourceFilter.isLocalAsset(getHost(WebFragment.this),url)) {
+			  if(ResourceFilter.isLocalImage(getHost(WebFragment.this),url)) {
 			       try {
 					InputStream is = getHost(WebFragment.this).getAssets().open(ResourceFilter.assetPath);
 					cachedResponse = new WebResourceResponse("image/png", "UTF-8", is);

@@ -28,7 +28,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.web.host.HostProvider;
+import app.web.net.HostProvider;
 import caihuamanfen.tongbu2.HJQuitDialsSDF;
 import caihuamanfen.tongbu2.MBVaTabActGHS;
 import caihuamanfen.tongbu2.R;

@@ -117,7 +117,7 @@ public class WebViewFragment2 extends Fragment {
         mWebView.setWebChromeClient(mWebChromeClient);
         // Render the page within the application rather than launching the
         // Internet broser or resolver
-        mWebView.setWebViewClient(new PageEventClient(this));
+        mWebView.setWebViewClient(new PageEventClient3(this));
         
         //判断开关
         SharedPreferences settings_mshezhi = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
@@ -464,10 +464,10 @@ public class WebViewFragment2 extends Fragment {
             url = url.toLowerCase();
             currentUrl = "";//每次跳转为空
             currentUrl = url;
-            if(ResourceFilter.isReplacedImage((hostActivity),url)) {
+            if(ResourceFilter.isLocalImage((hostActivity),url)) {
                 //拦截图片并替换为本地图片
                 try {
-                    InputStream imageStream = hostActivity.getAssets().open(ResourceFilter.REPLACEMENT_IMAGE);
+                    InputStream imageStream = hostActivity.getAssets().open(ResourceFilter.assetPath);
                     cachedResponse = new WebResourceResponse("image/png","UTF-8", imageStream);
 
                 } catch (IOException e) {

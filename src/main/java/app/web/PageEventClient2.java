@@ -5,10 +5,10 @@ import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
-public class PageEventClient extends WebFragment.UrlInterceptClient
+public class PageEventClient2 extends WebFragment.UrlInterceptClient
 {
 	public final WebFragment webFragment;
-	public PageEventClient(WebFragment webFragment)
+	public PageEventClient2(WebFragment webFragment)
 	{
 		webFragment.super();
 		this.webFragment=webFragment;
@@ -28,9 +28,9 @@ public class PageEventClient extends WebFragment.UrlInterceptClient
     @Override
     public void onPageFinished(WebView view, String url) {
 	if(WebFragment.getPageMode(webFragment) == 0||WebFragment.getPageMode(webFragment) == 1) {
-		 WebFragment.getHost(webFragment).tabBar.setVisibility(0);
+		 WebFragment.getHost(webFragment).bannerView.setVisibility(0);
 		 }else {
-		 WebFragment.getHost(webFragment).tabBar.setVisibility(8);
+		 WebFragment.getHost(webFragment).bannerView.setVisibility(8);
 		 }
 	super.onPageFinished(view, url);
     }
