@@ -18,10 +18,10 @@ public class ResourceFilter {
         return matches(context, R.array.local_images, url);
     }
 
+    // the url comes lowercased from the page's client
     static boolean matches(Context context, int listId, String url) {
-        String lowerCaseUrl = url.toLowerCase();
         for (String item : context.getResources().getStringArray(listId)) {
-            if (lowerCaseUrl.contains(item)) {
+            if (url.contains(item)) {
                 return true;
             }
         }
