@@ -92,13 +92,19 @@ public class LockedPageTest {
         watchAndCheck("2");
     }
 
-    void watchAndCheck(String adType) {
-        HostProvider.adType = adType;
+    // after the trial, opens the locked page and watches the video its dialog offers
+    MBVaTabActGHS watchAfterTrial() {
         endTrial();
         MBVaTabActGHS activity = start();
         show(activity, page);
         click(R.id.textview_ok);
         idle();
+        return activity;
+    }
+
+    void watchAndCheck(String adType) {
+        HostProvider.adType = adType;
+        MBVaTabActGHS activity = watchAfterTrial();
         assertEquals("2", prefs().getString(countKey, null));
         assertEquals("1", prefs().getString(lockKey, null));
         assertEquals(HOME, loadedUrl(activity, page));
@@ -118,11 +124,7 @@ public class LockedPageTest {
     @Test
     public void theLastUnlockEndsTheDialogsForTheDayAndANewDayResetsTheCount() {
         HJApplicationCoSHG.dailyTimes = 1;
-        endTrial();
-        MBVaTabActGHS activity = start();
-        show(activity, page);
-        click(R.id.textview_ok);
-        idle();
+        MBVaTabActGHS activity = watchAfterTrial();
         assertEquals("0", prefs().getString(lockKey, null));
         // the unlocked time has run out, but no unlock is left today
         prefs().edit().putLong(startKey, System.currentTimeMillis() - 2 * HJApplicationCoSHG.adFreeDuration).commit();
