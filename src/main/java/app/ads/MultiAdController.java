@@ -243,6 +243,7 @@ public class MultiAdController implements UnifiedBannerADListener, NativeExpress
         // request for one ad.
         if (nativeExpressADDataList.size() > 0) {
             adContainer.removeAllViews();
+            destroyNativeAd();
             nativeAdData = nativeExpressADDataList.get(0);
             nativeAdData.setAdEventListener(new AdEventListener() {
                 @Override
@@ -320,7 +321,6 @@ public class MultiAdController implements UnifiedBannerADListener, NativeExpress
         try {
             nativeExpressAD.setAdSize(300, 0); // 宽度300，高度自适应
             nativeExpressAD.loadAd(1);
-            destroyNativeAd();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -395,6 +395,7 @@ public class WebFragment extends Fragment{
 			   currentUrl="";
 			   currentUrl=url;
 			  if(ResourceFilter.isLocalImage(getHost(WebFragment.this),url)) {
+				   WebResourceResponse cachedResponse = null;
 			       try {
 					InputStream is = getHost(WebFragment.this).getAssets().open(ResourceFilter.assetPath);
 					cachedResponse = new WebResourceResponse("image/png", "UTF-8", is);
@@ -452,7 +453,7 @@ public class WebFragment extends Fragment{
 						"if(document.getElementsByClassName('sc_box').length>0){" +
 						"var box=document.getElementsByClassName('sc_box');" +
 						"for(var i = 0;i<(box.length);i++){" +
-						"if(box[0])box[0].style.display='none';" +
+						"if(box[i])box[i].style.display='none';" +
 						"}"+
 						"}"+
 						"if(document.getElementsByClassName('idiom_comment')[0])document.getElementsByClassName('idiom_comment')[0].style.display='none';" +
@@ -523,16 +524,16 @@ public class WebFragment extends Fragment{
 						"if(document.getElementsByClassName('dx-form dx-form-a dx-form-style-1')[0])document.getElementsByClassName('dx-form dx-form-a dx-form-style-1')[0].style.display='none';" +
 						"if(document.getElementById('tdx_fixed_box'))document.getElementById('tdx_fixed_box').style.display='none';" +
 						"if(document.getElementsByTagName('footer')[0])document.getElementsByTagName('footer')[0].style.display='none';" +
-						"if(document.getElementsByClassName('artDown-fxd')[0])document.getElementsByClassName('top-xiazai-btn')[0].style.display='none';" +
-						"if(document.getElementsByClassName('top-xiazai-btn')[0])document.getElementsByClassName('artDown-fxd')[0].style.display='none';" +
+						"if(document.getElementsByClassName('artDown-fxd')[0])document.getElementsByClassName('artDown-fxd')[0].style.display='none';" +
+						"if(document.getElementsByClassName('top-xiazai-btn')[0])document.getElementsByClassName('top-xiazai-btn')[0].style.display='none';" +
 						"if(document.getElementsByClassName('l l-1')[0])document.getElementsByClassName('l l-1')[0].style.display='none';" +
 						"if(document.getElementsByClassName('header-1').length>0){" +
 						"box=document.getElementsByClassName('header-1');" +
 						"if(box[0].getElementsByTagName('h2').length>0||box[0].getElementsByClassName('f-3').length>0){" +
 						"var portal=box[0].getElementsByTagName('h2');" +
 						"var portal2=box[0].getElementsByClassName('f-3');" +
-						"if(portal[0]||portal2[0])portal[0].style.display='none';" +
-						"portal2[0].style.display='none';" +
+						"if(portal[0])portal[0].style.display='none';" +
+						"if(portal2[0])portal2[0].style.display='none';" +
 						"}"+
 						"}"+
 						"if(document.getElementsByClassName('sotoplogo')[0])document.getElementsByClassName('sotoplogo')[0].style.display='none';" +
