@@ -387,7 +387,6 @@ public class WebFragment extends Fragment{
     
 	public class UrlInterceptClient extends WebViewClient
 	{
-		public WebResourceResponse cachedResponse;
 		@Nullable
 		   @Override
 		   public WebResourceResponse shouldInterceptRequest(WebView view, String url) {

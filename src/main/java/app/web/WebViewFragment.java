@@ -280,7 +280,6 @@ public class WebViewFragment extends Fragment {
 	
 	public class UrlInterceptClient extends WebViewClient {
 		// intercept url
-		public WebResourceResponse response;
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {

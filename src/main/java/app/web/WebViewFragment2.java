@@ -453,7 +453,6 @@ public class WebViewFragment2 extends Fragment {
     }
 
     public class WebClient extends WebViewClient {
-        public WebResourceResponse cachedResponse;
 
         public WebClient()  {
         }
