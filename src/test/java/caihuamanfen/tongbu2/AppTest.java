@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 1, the start, and jobs 10 to 13, the ads as the activity and the pages join them. */
+/** The start, and the ads as the activity and the pages join them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3: the two locked pages, each on its own preference keys. */
+/** The two locked pages, each on its own preference keys. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class LockedPageTest {
     static final String HOME = "http://m.leleketang.com/zuowen/";

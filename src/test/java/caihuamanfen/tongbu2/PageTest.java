@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 4 to 9 on each page, through the clients the page sets on its WebView. */
+/** Links, requests, page events, back key, fullscreen video and scripts on each page, through the clients the page sets on its WebView. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class PageTest {
     @Parameters(name = "page {0}")
