@@ -28,9 +28,9 @@ public class PageEventClient2 extends WebFragment.UrlInterceptClient
     @Override
     public void onPageFinished(WebView view, String url) {
 	if(WebFragment.getPageMode(webFragment) == 0||WebFragment.getPageMode(webFragment) == 1) {
-		 WebFragment.getHost(webFragment).bannerView.setVisibility(0);
+		 WebFragment.getHost(webFragment).bannerView.setVisibility(View.VISIBLE);
 		 }else {
-		 WebFragment.getHost(webFragment).bannerView.setVisibility(8);
+		 WebFragment.getHost(webFragment).bannerView.setVisibility(View.GONE);
 		 }
 	super.onPageFinished(view, url);
     }

@@ -100,12 +100,12 @@ public class WebFragment extends Fragment{
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setSupportZoom(false);
 		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT); 
-		      if (Build.VERSION.SDK_INT >= 21){
+		      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 					webView.getSettings().setMixedContentMode(
 							WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 				}
 					
-				if (Build.VERSION.SDK_INT >= 17) {    
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {    
 			            //true if the webview can be automatically played without user action  
 			            webView.getSettings().setMediaPlaybackRequiresUserGesture(false);  
 			        }
