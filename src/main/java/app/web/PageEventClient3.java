@@ -8,11 +8,11 @@ import android.webkit.WebView;
 /**
  * 页面跳转事件
  */
-public class PageEventClient3 extends app.web.WebViewFragment2.WebClient {
+public class PageEventClient3 extends WebViewFragment2.WebClient {
 
-    public final app.web.WebViewFragment2 hostFragment;
+    public final WebViewFragment2 hostFragment;
 
-    public PageEventClient3(app.web.WebViewFragment2 webViewFragment) {
+    public PageEventClient3(WebViewFragment2 webViewFragment) {
         webViewFragment.super();
         this.hostFragment = webViewFragment;
     }

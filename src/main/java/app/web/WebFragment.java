@@ -82,8 +82,8 @@ public class WebFragment extends Fragment{
    public View onCreateView(LayoutInflater inflater, ViewGroup container,
    		Bundle paramBundle) {
    	View v = inflater.inflate(R.layout.subfragment, container, false);
-   	videoContainer = ((FrameLayout) v.findViewById(R.id.video_view));
-       webView = ((WebView) v.findViewById(R.id.video_webview));
+   	videoContainer = v.findViewById(R.id.video_view);
+       webView = v.findViewById(R.id.video_webview);
 		WebSettings webSettings = this.webView.getSettings();
 		webSettings.setBuiltInZoomControls(true);
 		webSettings
@@ -209,7 +209,7 @@ public class WebFragment extends Fragment{
         TextView mTextView;
         String text1;
         text1=info;
-        mTextView = (TextView) layout.findViewById(R.id.tip);
+        mTextView = layout.findViewById(R.id.tip);
         mTextView.setText(text1);
         final int position =0;
         cirformDialog = new SCirformDiFHS(getActivity(),position,0,layout,R.style.MyUsualDialog,new SCirformDiFHS.ConfirmDialogListener(){

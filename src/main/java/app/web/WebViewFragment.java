@@ -66,7 +66,7 @@ public class WebViewFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.subfragment, container, false);
 		this.container = rootView.findViewById(R.id.video_view);
-		webView = (WebView) rootView.findViewById(R.id.video_webview);
+		webView = rootView.findViewById(R.id.video_webview);
 		WebSettings webSettings = webView.getSettings();
 
 		webSettings.setBuiltInZoomControls(true);

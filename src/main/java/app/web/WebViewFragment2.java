@@ -209,7 +209,7 @@ public class WebViewFragment2 extends Fragment {
      */
     public final void showCirformDialog(String cishu) {
         View view = getLayoutInflater().inflate(R.layout.cirformdialog_layout, null);
-        TextView mTextView = (TextView) view.findViewById(R.id.tip);
+        TextView mTextView = view.findViewById(R.id.tip);
         mTextView.setText(cishu);
 
         sCirformDiFHS = new SCirformDiFHS(getActivity(), 0, 0, view, R.style.MyUsualDialog, new SCirformDiFHS.ConfirmDialogListener() {
@@ -218,7 +218,7 @@ public class WebViewFragment2 extends Fragment {
                 switch (view.getId()) {
                     case R.id.textView_canel:
                         sCirformDiFHS.cancel();
-                        ((MBVaTabActGHS)getHostActivity(WebViewFragment2.this)).viewPager.setCurrentItem(0);//跳转第一页
+                        getHostActivity(WebViewFragment2.this).viewPager.setCurrentItem(0);//跳转第一页
 
                         break;
                     case R.id.textview_ok:
@@ -372,28 +372,28 @@ public class WebViewFragment2 extends Fragment {
             getFullscreenFlag(WebViewFragment2.this).booleanValue();
             getHostActivity(WebViewFragment2.this).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);// 横屏
             getWebView(WebViewFragment2.this).setVisibility(View.GONE);
-            if (WebViewFragment2.this.getCustomView(WebViewFragment2.this) != null) {//是否全屏
+            if (getCustomView(WebViewFragment2.this) != null) {//是否全屏
                 callback.onCustomViewHidden();
                 return;
             }
             getVideoContainer(WebViewFragment2.this).addView(view);
-            WebViewFragment2.this.setCustomView(WebViewFragment2.this,view);
-            WebViewFragment2.this.setCustomViewCallback(WebViewFragment2.this,callback);
+            setCustomView(WebViewFragment2.this,view);
+            setCustomViewCallback(WebViewFragment2.this,callback);
             getVideoContainer(WebViewFragment2.this).setVisibility(View.VISIBLE);
         }
 
         //视频播放结束调用的方法
         @Override
         public void onHideCustomView() {
-            if (WebViewFragment2.this.getCustomView(WebViewFragment2.this) == null)
+            if (getCustomView(WebViewFragment2.this) == null)
                 return;
             getHostActivity(WebViewFragment2.this).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// 竖屏
-            WebViewFragment2.this.getCustomView(WebViewFragment2.this).setVisibility(View.GONE);
+            getCustomView(WebViewFragment2.this).setVisibility(View.GONE);
 
-            getVideoContainer(WebViewFragment2.this).removeView(WebViewFragment2.this.getCustomView(WebViewFragment2.this));
-            WebViewFragment2.this.setCustomView(WebViewFragment2.this,null);
+            getVideoContainer(WebViewFragment2.this).removeView(getCustomView(WebViewFragment2.this));
+            setCustomView(WebViewFragment2.this,null);
             getVideoContainer(WebViewFragment2.this).setVisibility(View.GONE);
-            WebViewFragment2.this.getCustomViewCallback(WebViewFragment2.this).onCustomViewHidden();
+            getCustomViewCallback(WebViewFragment2.this).onCustomViewHidden();
             getWebView(WebViewFragment2.this).setVisibility(View.VISIBLE);
         }
 
@@ -463,7 +463,7 @@ public class WebViewFragment2 extends Fragment {
             url = url.toLowerCase();
             currentUrl = "";//每次跳转为空
             currentUrl = url;
-            if(ResourceFilter.isLocalImage((hostActivity),url)) {
+            if(ResourceFilter.isLocalImage(hostActivity,url)) {
                 WebResourceResponse cachedResponse = null;
                 //拦截图片并替换为本地图片
                 try {
@@ -476,7 +476,7 @@ public class WebViewFragment2 extends Fragment {
 
                 return cachedResponse;
 
-            }else if(ResourceFilter.isBlocked((hostActivity),url)){
+            }else if(ResourceFilter.isBlocked(hostActivity,url)){
                 //拦截并返回空响应
                 return new WebResourceResponse(null, null, null);
             }
@@ -548,14 +548,14 @@ public class WebViewFragment2 extends Fragment {
      *
      * @return
      */
-    public static WebView getWebView(app.web.WebViewFragment2 webViewFragment) {
+    public static WebView getWebView(WebViewFragment2 webViewFragment) {
         return webViewFragment.mWebView;
     }
     public static boolean passThrough(boolean flag) {
         return flag;
     }
 
-    public static int getDisplayMode(app.web.WebViewFragment2 webViewFragment) {
+    public static int getDisplayMode(WebViewFragment2 webViewFragment) {
         return webViewFragment.displayMode;
     }
 
@@ -586,33 +586,33 @@ public class WebViewFragment2 extends Fragment {
         hostActivity = (MBVaTabActGHS) getActivity();
     }
 
-    public static MBVaTabActGHS getHostActivity(app.web.WebViewFragment2 webViewFragment) {
+    public static MBVaTabActGHS getHostActivity(WebViewFragment2 webViewFragment) {
         return webViewFragment.hostActivity;
     }
 
-    public static View setCustomView(app.web.WebViewFragment2 webViewFragment,View customView) {
+    public static View setCustomView(WebViewFragment2 webViewFragment,View customView) {
          webViewFragment.customView = customView;
         return customView;
     }
 
-    public static Boolean getFullscreenFlag(app.web.WebViewFragment2 webViewFragment) {
+    public static Boolean getFullscreenFlag(WebViewFragment2 webViewFragment) {
         return webViewFragment.fullscreen_flag;
     }
 
-    public static View getCustomView(app.web.WebViewFragment2 webViewFragment) {
+    public static View getCustomView(WebViewFragment2 webViewFragment) {
         return webViewFragment.customView;
     }
 
-    public static WebChromeClient.CustomViewCallback setCustomViewCallback(app.web.WebViewFragment2 webViewFragment,WebChromeClient.CustomViewCallback customViewCallback) {
+    public static WebChromeClient.CustomViewCallback setCustomViewCallback(WebViewFragment2 webViewFragment,WebChromeClient.CustomViewCallback customViewCallback) {
          webViewFragment.customViewCallback = customViewCallback;
         return customViewCallback;
     }
 
-    public static FrameLayout getVideoContainer(app.web.WebViewFragment2 webViewFragment) {
+    public static FrameLayout getVideoContainer(WebViewFragment2 webViewFragment) {
         return webViewFragment.video_fullView;
     }
 
-    public static WebChromeClient.CustomViewCallback getCustomViewCallback(app.web.WebViewFragment2 webViewFragment) {
+    public static WebChromeClient.CustomViewCallback getCustomViewCallback(WebViewFragment2 webViewFragment) {
         return webViewFragment.customViewCallback;
     }
 }
