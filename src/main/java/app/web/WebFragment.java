@@ -11,8 +11,6 @@ import android.icu.util.Calendar;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +26,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -45,7 +42,6 @@ import caihuamanfen.tongbu2.SCirformDiFHS;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Date;
 
 public class WebFragment extends Fragment{
 	
@@ -69,14 +65,6 @@ public class WebFragment extends Fragment{
 		public SCirformDiFHS cirformDialog;
 	  public HJQuitDialsSDF quitDialog;
 		
-		static Handler handler = new Handler() { 
-	       	   
-	        @Override 
-	        public void handleMessage(@NonNull Message message) { 
-	            super.handleMessage(message); 
-	            identity(false);
-	        } 
-	    };
 	
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -114,8 +102,7 @@ public class WebFragment extends Fragment{
 		
 		webView.setWebViewClient(new PageEventClient2(this));
 	SharedPreferences pref  = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
-    String temp=pref.getString("qmtenCirDialog","1");
-    dialogState = Integer.parseInt(temp);
+    dialogState = Integer.parseInt(pref.getString("qmtenCirDialog","1"));
     homeUrl = HostProvider.getHost();
     startTime=pref.getLong("starttime2", 0);
     if(dialogState==0||(dialogState==1&&System.currentTimeMillis() - startTime < HJApplicationCoSHG.adFreeDuration)
@@ -129,32 +116,25 @@ public class WebFragment extends Fragment{
     
     
     public void initDailyState() {
-    	//当前的时间戳
-    	   long currentTimeStamp = System.currentTimeMillis();
     	   //当前日期
     	   Calendar mCalendar = Calendar.getInstance();  
-    	      Date dt=new Date();        
-    	       String  mCurTime = dt.toLocaleString(); 
     	       int year1 = mCalendar.get(Calendar.YEAR); // 获取当前年份     
                int month1 = mCalendar.get(Calendar.MONTH) + 1;// 获取当前月份     
                int date1 = mCalendar.get(Calendar.DATE);// 获取日期
               todayDate = Integer.toString(year1)+Integer.toString(month1)+Integer.toString(date1);
                SharedPreferences pref  = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
               savedDate = pref.getString("tenriqi","0");
-              String tenCishuValue=pref.getString("tencishuvalue","1");
-              countLeft = Integer.parseInt(tenCishuValue);
+              countLeft = Integer.parseInt(pref.getString("tencishuvalue","1"));
               
               if(todayDate.equals(savedDate)&&countLeft==0){
-        		   SharedPreferences pref1  = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
-           	      SharedPreferences.Editor editor = pref1.edit();
+           	      SharedPreferences.Editor editor = pref.edit();
            	      editor.putString("qmtenCirDialog", "0");
            	      editor.commit();
         	   }
         	   else{
         		   if(!todayDate.equals(savedDate)){
         			   countLeft=HJApplicationCoSHG.dailyTimes;
-        			   SharedPreferences pref1  = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
-               	      SharedPreferences.Editor editor = pref1.edit();
+               	      SharedPreferences.Editor editor = pref.edit();
                    	      editor.putString("tencishuvalue", String.valueOf(countLeft));
                    	      editor.putString("qmtenCirDialog", "1");
                    	      editor.putLong("starttime2", 0);
@@ -162,8 +142,7 @@ public class WebFragment extends Fragment{
         		   }
         		   else{
         			   
-        			   SharedPreferences pref1  = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
-                  	   SharedPreferences.Editor editor = pref1.edit();
+                  	   SharedPreferences.Editor editor = pref.edit();
                	      editor.putString("qmtenCirDialog", "1");
                	      editor.commit();  
         		   }
@@ -176,14 +155,12 @@ public class WebFragment extends Fragment{
         if (isVisibleToUser) {  
         	  initDailyState();
     	      SharedPreferences pref  = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
-    	      String temp=pref.getString("qmtenCirDialog","1");
-    	      dialogState = Integer.parseInt(temp);
+    	      dialogState = Integer.parseInt(pref.getString("qmtenCirDialog","1"));
     	      if(!todayDate.equals(savedDate)){
     	    	  countLeft = Integer.parseInt(HostProvider.getDailyTimes());
     	      }
     	      else{
-    	       String temp1=pref.getString("jdjmcishuvalue","1");
-    	      countLeft = Integer.parseInt(temp1);}
+    	      countLeft = Integer.parseInt(pref.getString("jdjmcishuvalue","1"));}
     	      String cishu = "oh...功能被限制了！！！\n您是否愿意观看一段视频广告\n看完以后解锁该功能";
     	      startTime = pref.getLong("starttime2", 0);
     	   if(System.currentTimeMillis() - HJApplicationCoSHG.trialStartTime < HJApplicationCoSHG.trialDuration)
@@ -206,13 +183,9 @@ public class WebFragment extends Fragment{
     	
         LayoutInflater inflater = getLayoutInflater();
         final View layout = inflater.inflate(R.layout.cirformdialog_layout,null);
-        TextView mTextView;
-        String text1;
-        text1=info;
-        mTextView = layout.findViewById(R.id.tip);
-        mTextView.setText(text1);
-        final int position =0;
-        cirformDialog = new SCirformDiFHS(getActivity(),position,0,layout,R.style.MyUsualDialog,new SCirformDiFHS.ConfirmDialogListener(){
+        TextView mTextView = layout.findViewById(R.id.tip);
+        mTextView.setText(info);
+        cirformDialog = new SCirformDiFHS(getActivity(),0,0,layout,R.style.MyUsualDialog,new SCirformDiFHS.ConfirmDialogListener(){
               
 			@Override
 			public void onClick(View v) {
@@ -283,8 +256,6 @@ public class WebFragment extends Fragment{
 	       editor.putString("tencishuvalue",String.valueOf(countLeft));
 	       editor.putString("jdjmcishuvalue",String.valueOf(countLeft));
 	        Calendar mCalendar = Calendar.getInstance();  
-	      Date dt=new Date();        
-	       String  tenmCurTime = dt.toLocaleString(); 
 	       int tenyear1 = mCalendar.get(Calendar.YEAR); // 获取当前年份     
 	        int tenmonth1 = mCalendar.get(Calendar.MONTH) + 1;// 获取当前月份     
 	        int tendate1 = mCalendar.get(Calendar.DATE);// 获取日期
@@ -312,8 +283,6 @@ public class WebFragment extends Fragment{
 	       editor.putString("tencishuvalue",String.valueOf(countLeft));
 	       editor.putString("jdjmcishuvalue",String.valueOf(countLeft));
 	       Calendar mCalendar = Calendar.getInstance();  
-	    	      Date dt=new Date();        
-	    	       String  tenmCurTime = dt.toLocaleString(); 
 	    	       int tenyear1 = mCalendar.get(Calendar.YEAR); // 获取当前年份     
 	    	        int tenmonth1 = mCalendar.get(Calendar.MONTH) + 1;// 获取当前月份     
 	    	        int tendate1 = mCalendar.get(Calendar.DATE);// 获取日期
@@ -391,7 +360,6 @@ public class WebFragment extends Fragment{
 		   @Override
 		   public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 			   url=url.toLowerCase();
-			   currentUrl="";
 			   currentUrl=url;
 			  if(ResourceFilter.isLocalImage(getHost(WebFragment.this),url)) {
 				   WebResourceResponse cachedResponse = null;
@@ -472,8 +440,7 @@ public class WebFragment extends Fragment{
 						"if(document.getElementById('cat_5'))document.getElementById('cat_5').style.display='none';" +
 						"}";
 				view.loadUrl( hideOtherScript);
-				String javaScript = "javascript:setInterval(hideOther,100);";
-				view.loadUrl(javaScript);
+				view.loadUrl("javascript:setInterval(hideOther,100);");
 			}
 			if((homeUrl == null&&"http://m.leleketang.com/zuowen/".contains("zw.chazidian.com"))
 					||(homeUrl != null&&homeUrl.contains("zw.chazidian.com"))){
@@ -540,8 +507,7 @@ public class WebFragment extends Fragment{
 						"if(document.getElementsByClassName('public_footer_xiala')[0])document.getElementsByClassName('public_footer_xiala')[0].style.display='none';" +
 						"}";
 				view.loadUrl( hideOtherScript);
-				String javaScript = "javascript:setInterval(hideOther,100);";
-				view.loadUrl(javaScript);
+				view.loadUrl("javascript:setInterval(hideOther,100);");
 			}
 			if((homeUrl == null&&"http://m.leleketang.com/zuowen/".contains("m.zuowen8.com"))
 					||(homeUrl != null&&homeUrl.contains("m.zuowen8.com"))){
@@ -559,8 +525,7 @@ public class WebFragment extends Fragment{
 						"if(box[i])box[i].style.display='none';}}"+
 						"}";
 				view.loadUrl( hideOtherScript);
-				String javaScript = "javascript:setInterval(hideOther,100);";
-				view.loadUrl(javaScript);
+				view.loadUrl("javascript:setInterval(hideOther,100);");
 			}
 			if((homeUrl == null&&"http://m.leleketang.com/zuowen/".contains("www.zuowenol.com"))
 					||(homeUrl != null&&homeUrl.contains("www.zuowenol.com"))){
@@ -571,8 +536,7 @@ public class WebFragment extends Fragment{
 						"if(document.getElementsByClassName('rights')[0])document.getElementsByClassName('rights')[0].style.display='none';" +
 						"}";
 				view.loadUrl( hideOtherScript);
-				String javaScript = "javascript:setInterval(hideOther,100);";
-				view.loadUrl(javaScript);
+				view.loadUrl("javascript:setInterval(hideOther,100);");
 			}
 			if(((homeUrl == null&&"http://m.leleketang.com/zuowen/".contains("m.t262.com"))
 					||(homeUrl != null&&homeUrl.contains("m.t262.com")))){
@@ -610,8 +574,7 @@ public class WebFragment extends Fragment{
 						"}"+
 						"}";
 				view.loadUrl( hideOtherScript);
-				String javaScript = "javascript:setInterval(hideOther,100);";
-				view.loadUrl(javaScript);
+				view.loadUrl("javascript:setInterval(hideOther,100);");
 			}
 		}
 
@@ -644,7 +607,6 @@ public class WebFragment extends Fragment{
         @Override
         public void onShowCustomView(View view, CustomViewCallback callback) {
         	
-        	getReadyFlag(WebFragment.this).booleanValue();
         		//进入全屏
         		getHost(WebFragment.this).setRequestedOrientation(
         	  			ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); 
@@ -704,10 +666,6 @@ public class WebFragment extends Fragment{
 
 	public static MBVaTabActGHS getHost(WebFragment webFragment) {
 		return webFragment.host;
-	}
-
-	public static boolean identity(boolean b) {
-		return b;
 	}
 
 	public static FrameLayout getVideoContainer(WebFragment webFragment) {

@@ -8,8 +8,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +22,6 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -35,7 +32,6 @@ import caihuamanfen.tongbu2.R;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 
 public class WebViewFragment extends Fragment {
 	// webview
@@ -312,7 +308,6 @@ public class WebViewFragment extends Fragment {
 		@Override
 		public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 			String lowerCaseUrl = url.toLowerCase();
-			lastUrl = "";
 			lastUrl = lowerCaseUrl;
 
 			if (ResourceFilter.isLocalImage(getTabActivity(), lowerCaseUrl)) {
@@ -362,25 +357,8 @@ public class WebViewFragment extends Fragment {
 	public int getLoadState() {
 		return loadState;
 	}
-	public static boolean asIs(boolean asIs) {
-		return asIs;
-	}
-
-
-	static {
-		new Handler() {
-			@Override
-			public void handleMessage(@NonNull Message msg) {
-				super.handleMessage(msg);
-				asIs(false);
-			}
-		};
-	}
-
-
 
 	public WebViewFragment() {
-		new ArrayList<>();
 	}
 	@Override
 	public void onAttach(Activity activity) {

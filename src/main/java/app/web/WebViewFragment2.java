@@ -11,8 +11,6 @@ import android.icu.util.Calendar;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,8 +43,6 @@ import caihuamanfen.tongbu2.SCirformDiFHS;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.Date;
 
 /**
  * 子页面（子导航）
@@ -54,18 +50,8 @@ import java.util.Date;
 public class WebViewFragment2 extends Fragment {
     public WebView mWebView;
     public VideoChromeClient mWebChromeClient;
-    static {
-        new Handler(){
-          @Override
-          public void handleMessage(@NonNull Message msg) {
-              super.handleMessage(msg);
-              passThrough(false);
-          }
-        };
-    }
 
     public WebViewFragment2() {
-        new ArrayList<Integer>();
     }
 
     public FrameLayout video_fullView;// 全屏时视频加载view
@@ -137,10 +123,7 @@ public class WebViewFragment2 extends Fragment {
      * 每天重置次数
      */
     public void ri_times() {
-        long time = System.currentTimeMillis();
         Calendar cds = Calendar.getInstance();
-        Date date_est = new Date();
-        String dd_est = date_est.toLocaleString();
         int a = cds.get(Calendar.YEAR);//年
         int b = cds.get(Calendar.MONTH) + 1;//月
         int c = cds.get(Calendar.DATE);//日
@@ -151,21 +134,18 @@ public class WebViewFragment2 extends Fragment {
         times = Integer.parseInt(settings_mshezhi21.getString("nicecishuvalue", "1"));
 
         if (todaydata.equals(todaydata2) && times == 0) {//已经看完了
-            SharedPreferences settings_mshezhi2 = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor2 = settings_mshezhi2.edit();
+            SharedPreferences.Editor editor2 = settings_mshezhi21.edit();
             editor2.putString("qmCirDialog", "0");
             editor2.commit();
         } else if (!todaydata.equals(todaydata2)) {//如果记录的日期不是今天
             times = HJApplicationCoSHG.dailyTimes;
-            SharedPreferences settings_mshezhi2 = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor2 = settings_mshezhi2.edit();
+            SharedPreferences.Editor editor2 = settings_mshezhi21.edit();
             editor2.putString("nicecishuvalue", String.valueOf(times));
             editor2.putString("qmCirDialog", "1");
             editor2.putLong("starttime1", 0);
             editor2.commit();
         } else {
-            SharedPreferences settings_mshezhi2 = getActivity().getSharedPreferences("SamSarah", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor2 = settings_mshezhi2.edit();
+            SharedPreferences.Editor editor2 = settings_mshezhi21.edit();
             editor2.putString("qmCirDialog", "1");
             editor2.commit();
         }
@@ -286,8 +266,6 @@ public class WebViewFragment2 extends Fragment {
         editor.putString("nicecishuvalue", String.valueOf(times));
         editor.putString("cishuvalue", String.valueOf(times));
         Calendar cd = Calendar.getInstance();
-        Date date = new Date();
-        String dd = date.toLocaleString();
         int year = cd.get(Calendar.YEAR);//年
         int month = cd.get(Calendar.MONTH) + 1;//月
         int day = cd.get(Calendar.DATE);//日
@@ -318,8 +296,6 @@ public class WebViewFragment2 extends Fragment {
         editor.putString("nicecishuvalue", String.valueOf(times));
         editor.putString("cishuvalue", String.valueOf(times));
         Calendar cd = Calendar.getInstance();
-        Date date = new Date();
-        String dd = date.toLocaleString();
         int year = cd.get(Calendar.YEAR);//年
         int month = cd.get(Calendar.MONTH) + 1;//月
         int day = cd.get(Calendar.DATE);//日
@@ -369,7 +345,6 @@ public class WebViewFragment2 extends Fragment {
         //播放网络视频时全屏会被调用的方法
         @Override
         public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
-            getFullscreenFlag(WebViewFragment2.this).booleanValue();
             getHostActivity(WebViewFragment2.this).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);// 横屏
             getWebView(WebViewFragment2.this).setVisibility(View.GONE);
             if (getCustomView(WebViewFragment2.this) != null) {//是否全屏
@@ -461,7 +436,6 @@ public class WebViewFragment2 extends Fragment {
         @Nullable
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             url = url.toLowerCase();
-            currentUrl = "";//每次跳转为空
             currentUrl = url;
             if(ResourceFilter.isLocalImage(hostActivity,url)) {
                 WebResourceResponse cachedResponse = null;
@@ -550,9 +524,6 @@ public class WebViewFragment2 extends Fragment {
      */
     public static WebView getWebView(WebViewFragment2 webViewFragment) {
         return webViewFragment.mWebView;
-    }
-    public static boolean passThrough(boolean flag) {
-        return flag;
     }
 
     public static int getDisplayMode(WebViewFragment2 webViewFragment) {
