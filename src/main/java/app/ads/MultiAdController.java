@@ -48,11 +48,11 @@ public class MultiAdController implements UnifiedBannerADListener, NativeExpress
     /**
      * 统一广告SDK管理类，初始化构造函数
      * activity-上下文实例
-     * PmAdContainer-原生模板广告容器
+     * adContainer-原生模板广告容器
      */
-    public MultiAdController(Activity activity, RelativeLayout PmAdContainer) {
+    public MultiAdController(Activity activity, RelativeLayout adContainer) {
         this.activity = activity;
-        adContainer = PmAdContainer;
+        this.adContainer = adContainer;
     }
 
     /**

@@ -18,8 +18,8 @@ public class PageEventClient3 extends WebViewFragment2.WebClient {
     }
 
     @Override
-    public void onReceivedError(WebView paramWebView, int paramInt,
-                                String paramString1, String paramString2) {
+    public void onReceivedError(WebView view, int errorCode,
+                                String description, String failingUrl) {
         WebViewFragment2.getWebView(hostFragment).setVisibility(View.GONE);
     }
 

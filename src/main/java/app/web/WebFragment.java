@@ -68,7 +68,7 @@ public class WebFragment extends Fragment{
 	
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-   		Bundle paramBundle) {
+   		Bundle savedInstanceState) {
    	View v = inflater.inflate(R.layout.subfragment, container, false);
    	videoContainer = v.findViewById(R.id.video_view);
        webView = v.findViewById(R.id.video_webview);
@@ -202,11 +202,11 @@ public class WebFragment extends Fragment{
 	      	        SharedPreferences.Editor editor = pref.edit();
 	          	     editor.putLong("starttime2", System.currentTimeMillis());
 	          	     editor.commit();
-						RewardVideoLoader adPage = new RewardVideoLoader(HJApplicationCoSHG.getInstance().getCurrentActivity(), null);
-						adPage.init();
+						RewardVideoLoader rewardVideoLoader = new RewardVideoLoader(HJApplicationCoSHG.getInstance().getCurrentActivity(), null);
+						rewardVideoLoader.init();
 						
-				        adPage.loadAd("YOUR_AD_SLOT_ID",1);
-				        adPage.setListener(new AdCallback() {
+				        rewardVideoLoader.loadAd("YOUR_AD_SLOT_ID",1);
+				        rewardVideoLoader.setListener(new AdCallback() {
 							
 							@Override
 							public void onSkipped() {
@@ -220,10 +220,10 @@ public class WebFragment extends Fragment{
 						});
 					}
 					else{
-						MultiAdController jifenqiang1 = new  MultiAdController(HJApplicationCoSHG.getInstance().getCurrentActivity(), null);
+						MultiAdController adController = new  MultiAdController(HJApplicationCoSHG.getInstance().getCurrentActivity(), null);
 						
-						jifenqiang1.loadRewardVideo();
-						jifenqiang1.setListener(new AdCallback() {
+						adController.loadRewardVideo();
+						adController.setListener(new AdCallback() {
 							@Override
 							public void onSkipped() {
 								WebFragment.this.onRewardSkipped();
